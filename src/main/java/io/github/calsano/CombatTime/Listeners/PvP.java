@@ -1,0 +1,61 @@
+package io.github.calsano.CombatTime.Listeners;
+
+import io.github.calsano.CombatTime.CombatTime;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+public class PvP implements Listener{
+
+	@EventHandler
+	public void PvP(EntityDamageByEntityEvent event){
+		Player manco, mancoo = null;
+		
+		if(!(event.getEntity() instanceof Player))
+			return;
+		
+		manco = (Player) event.getEntity();
+		
+		if(!(event.getDamager() instanceof Player) && !(event.getDamager() instanceof Projectile))
+			return;
+		
+		if(event.getDamager() instanceof Player)
+			mancoo = (Player) event.getDamager();
+		
+		if(event.getDamager() instanceof Projectile){
+			Projectile flecha = (Projectile) event.getDamager();
+			// A landing pearl never starts or refreshes combat.
+			if(flecha instanceof org.bukkit.entity.EnderPearl)
+				return;
+			// Projectiles from mobs or other non-player sources are ignored.
+			if(!(flecha.getShooter() instanceof Player))
+				return;
+			mancoo = (Player) flecha.getShooter();
+		}
+		
+		int tiempo = CombatTime.plugin.getConfig().getInt("Time");
+		
+		// A refresh replaces the time silently. Only a new entry gets the enter message.
+		if(CombatTime.enCombate.containsKey(manco.getName())){
+			CombatTime.enCombate.remove(manco.getName());
+			CombatTime.enCombate.put(manco.getName(), tiempo);
+		}else{
+			manco.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.EnterPvP")));
+			CombatTime.enCombate.put(manco.getName(), tiempo);
+		}
+		
+		// mancoo is never null here, because every path that reaches this line sets it.
+		if(CombatTime.enCombate.containsKey(mancoo.getName())){
+			CombatTime.enCombate.remove(mancoo.getName());
+			CombatTime.enCombate.put(mancoo.getName(), tiempo);
+		}else{
+			mancoo.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.EnterPvP")));
+			CombatTime.enCombate.put(mancoo.getName(), tiempo);
+		}
+	}
+}
