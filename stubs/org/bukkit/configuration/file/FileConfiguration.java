@@ -1,11 +1,7 @@
 // Stand-in for the server's Bukkit API.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.util.LinkedHashMap;
 import java.util.Map;
 

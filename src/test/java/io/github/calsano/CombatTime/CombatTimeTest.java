@@ -2,7 +2,6 @@ package io.github.calsano.CombatTime;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -69,7 +68,7 @@ class CombatTimeTest {
 	@Test
 	void enableWritesDefaultsAndKeepsSetValues() throws Exception {
 		enable("Time: 5\n");
-		Map<String, Object> saved = new Yaml().load(new FileReader(folder.resolve("config.yml").toFile()));
+		Map<String, Object> saved = new Yaml().load(Files.readString(folder.resolve("config.yml")));
 		assertEquals(5, saved.get("Time"));
 		assertEquals(4, saved.get("DelayEnderPearls"));
 		assertEquals(List.of("/back", "/warp", "/clan", "/home", "/tpa", "/tpaccept", "/tpahere", "/spawn", "/server"), saved.get("Commands"));
@@ -95,7 +94,7 @@ class CombatTimeTest {
 	void listedCommandsAreRefusedInCombat() throws Exception {
 		assertFalse(command(alice, "/home bed"));
 		hit(alice, bob);
-		assertTrue(command(alice, "/home bed"));
+		assertTrue(command(alice, "/Home bed"));
 		assertEquals("§9[PvP] §7You can not use this command in PvP.", alice.messages.get(1));
 		assertFalse(command(alice, "/homes"));
 	}
@@ -130,6 +129,9 @@ class CombatTimeTest {
 		hit(new Projectile(mob), alice);
 		hit(new EnderPearl(bob), alice);
 		hit(alice, mob);
+		Event cancelled = new EntityDamageByEntityEvent(alice, bob);
+		cancelled.setCancelled(true);
+		call(cancelled);
 		assertTrue(CombatTime.enCombate.isEmpty());
 	}
 

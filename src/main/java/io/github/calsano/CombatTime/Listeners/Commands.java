@@ -24,9 +24,9 @@ public class Commands implements Listener{
 		if(!CombatTime.enCombate.containsKey(player.getName()))
 			return;
 		
-		// Only the first word, slash included, is compared exactly, so "/home bed" matches
+		// Only the first word, slash included, is compared, ignoring case, so "/HOME bed" matches
 		// "/home".
-		if(commands.contains(separada[0])){
+		if(commands.stream().anyMatch(separada[0]::equalsIgnoreCase)){
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.CommandNotAllow")));
 			e.setCancelled(true);
 		}

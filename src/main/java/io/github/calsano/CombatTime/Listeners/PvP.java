@@ -16,7 +16,7 @@ public class PvP implements Listener{
 	public void PvP(EntityDamageByEntityEvent event){
 		Player manco, mancoo = null;
 		
-		if(!(event.getEntity() instanceof Player))
+		if(event.isCancelled() || !(event.getEntity() instanceof Player))
 			return;
 		
 		manco = (Player) event.getEntity();
