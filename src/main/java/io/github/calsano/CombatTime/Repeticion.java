@@ -14,7 +14,7 @@ public class Repeticion {
 	 */
 	public static void repetir(){
 		Collection<? extends Player> players = Bukkit.getServer().getOnlinePlayers();
-		Player[] playerList = players.toArray(new Player[(players.size())]);
+		Player[] playerList = players.toArray(new Player[players.size()]);
 
 		for(int i=0;i<playerList.length;i++){
 			Player player = playerList[i];

@@ -16,9 +16,8 @@ public class Commands implements Listener{
 	public void onCommand(PlayerCommandPreprocessEvent e){
 		Player player = e.getPlayer();
 		String message = e.getMessage();
-		String[] separada = (message.split(" "));
-		ArrayList<String> commands = new ArrayList();
-		commands = (ArrayList<String>) CombatTime.plugin.getConfig().get("Commands");
+		String[] separada = message.split(" ");
+		ArrayList<String> commands = (ArrayList<String>) CombatTime.plugin.getConfig().get("Commands");
 		
 		// Players who are not in combat are never blocked.
 		if(!CombatTime.enCombate.containsKey(player.getName()))
