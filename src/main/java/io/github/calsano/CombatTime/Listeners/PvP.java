@@ -13,19 +13,19 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 public class PvP implements Listener{
 
 	@EventHandler
-	public void PvP(EntityDamageByEntityEvent event){
-		Player manco, mancoo = null;
+	public void onDamage(EntityDamageByEntityEvent event){
+		Player victima, atacante = null;
 		
 		if(event.isCancelled() || !(event.getEntity() instanceof Player))
 			return;
 		
-		manco = (Player) event.getEntity();
+		victima = (Player) event.getEntity();
 		
 		if(!(event.getDamager() instanceof Player) && !(event.getDamager() instanceof Projectile))
 			return;
 		
 		if(event.getDamager() instanceof Player)
-			mancoo = (Player) event.getDamager();
+			atacante = (Player) event.getDamager();
 		
 		if(event.getDamager() instanceof Projectile){
 			Projectile flecha = (Projectile) event.getDamager();
@@ -35,27 +35,27 @@ public class PvP implements Listener{
 			// Projectiles from mobs or other non-player sources are ignored.
 			if(!(flecha.getShooter() instanceof Player))
 				return;
-			mancoo = (Player) flecha.getShooter();
+			atacante = (Player) flecha.getShooter();
 		}
 		
 		int tiempo = CombatTime.plugin.getConfig().getInt("Time");
 		
 		// A refresh replaces the time silently. Only a new entry gets the enter message.
-		if(CombatTime.enCombate.containsKey(manco.getName())){
-			CombatTime.enCombate.remove(manco.getName());
-			CombatTime.enCombate.put(manco.getName(), tiempo);
+		if(CombatTime.enCombate.containsKey(victima.getName())){
+			CombatTime.enCombate.remove(victima.getName());
+			CombatTime.enCombate.put(victima.getName(), tiempo);
 		}else{
-			manco.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.EnterPvP")));
-			CombatTime.enCombate.put(manco.getName(), tiempo);
+			victima.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.EnterPvP")));
+			CombatTime.enCombate.put(victima.getName(), tiempo);
 		}
 		
-		// mancoo is never null here, because every path that reaches this line sets it.
-		if(CombatTime.enCombate.containsKey(mancoo.getName())){
-			CombatTime.enCombate.remove(mancoo.getName());
-			CombatTime.enCombate.put(mancoo.getName(), tiempo);
+		// atacante is never null here, because every path that reaches this line sets it.
+		if(CombatTime.enCombate.containsKey(atacante.getName())){
+			CombatTime.enCombate.remove(atacante.getName());
+			CombatTime.enCombate.put(atacante.getName(), tiempo);
 		}else{
-			mancoo.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.EnterPvP")));
-			CombatTime.enCombate.put(mancoo.getName(), tiempo);
+			atacante.sendMessage(ChatColor.translateAlternateColorCodes('&', CombatTime.plugin.getConfig().getString("Messages.EnterPvP")));
+			CombatTime.enCombate.put(atacante.getName(), tiempo);
 		}
 	}
 }
